@@ -1,0 +1,6 @@
+// Stands in for Minecraft's clock.
+package net.minecraft.util;
+
+public final class Util {
+    public static long getMillis() { return System.nanoTime() / 1_000_000L; }
+}
