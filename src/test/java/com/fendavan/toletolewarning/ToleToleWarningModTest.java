@@ -86,6 +86,7 @@ public class ToleToleWarningModTest {
         enterLevel();
         addCreeper("5,0,0");
         assertEquals(6, drawFrame().size());
+        // A new level without that creeper, the alarm left playing.
         ExampleHost.enterLevel();
         change.run();
         assertEquals(List.of(), drawFrame());
